@@ -1,0 +1,5 @@
+package toway.games.cutiemonkey;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
