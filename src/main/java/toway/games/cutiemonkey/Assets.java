@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
-import java.util.List;
 
 /**
  * Static holder for shared textures and the font. load() must run before any getter, and before
@@ -98,9 +98,9 @@ abstract class Assets {
 	 * Each AtlasRegion is already a TextureRegion, so the elements are copied as they are. An
 	 * empty list gives an empty array.
 	 */
-	private static TextureRegion[] toArray(List<TextureAtlas.AtlasRegion> textures) {
-		TextureRegion[] result = new TextureRegion[textures.size()];
-		for (int i = 0; i < textures.size(); i++) {
+	private static TextureRegion[] toArray(Array<TextureAtlas.AtlasRegion> textures) {
+		TextureRegion[] result = new TextureRegion[textures.size];
+		for (int i = 0; i < textures.size; i++) {
 			result[i] = textures.get(i);
 		}
 		return result;

@@ -46,7 +46,7 @@ public class Main extends AndroidApplication {
         // five: Initializes LibGDX graphics view
 
         game = new MyGame();
-        View gameView = initializeForView(game, false);
+        View gameView = initializeForView(game);
         layout.addView(gameView);
         setContentView(layout);
 

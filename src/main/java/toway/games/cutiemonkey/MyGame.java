@@ -3,8 +3,7 @@ package toway.games.cutiemonkey;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -69,9 +68,9 @@ class MyGame implements ApplicationListener
 
 	@Override
 	public void render() {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0.9f, 0.9f, 0.9f, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Caps the frame step at 0.06 s so a long stall cannot cause a huge jump.
 		float deltaTime = Math.min(0.06f, Gdx.graphics.getDeltaTime());
 		screen.update(deltaTime);

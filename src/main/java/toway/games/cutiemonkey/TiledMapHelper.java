@@ -3,18 +3,16 @@ package toway.games.cutiemonkey;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.tiled.TileAtlas;
-import com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer;
-import com.badlogic.gdx.graphics.g2d.tiled.TiledLoader;
-import com.badlogic.gdx.graphics.g2d.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Matrix4;
 
 public class TiledMapHelper
 {
 	private static final int[] layersList={0};
 	private TiledMap map;
-	private TileAtlas tileAtlas;
-	private TileMapRenderer tileMapRenderer;
+	private OrthogonalTiledMapRenderer tileMapRenderer;
 	private FileHandle packFileDirectory;
 
 	//---------------------------------------------------------
@@ -22,25 +20,26 @@ public class TiledMapHelper
 	{
 		// Copy the camera matrix into the renderer before drawing, so tiles follow the current
 		// camera position.
-		tileMapRenderer.getProjectionMatrix().set(camera.combined);
-		tileMapRenderer.render(camera);
+		tileMapRenderer.setView(camera);
+		tileMapRenderer.render(layersList);
 	}
 	//---------------------------------------------------------
 	public void render(OrthographicCamera camera,Matrix4 projectionMatrix)
 	{
-		tileMapRenderer.getProjectionMatrix().set(projectionMatrix);
-		tileMapRenderer.render( camera);
+		tileMapRenderer.setView(camera);
+		tileMapRenderer.getBatch().setProjectionMatrix(projectionMatrix);
+		tileMapRenderer.render(layersList);
 	}
 	//---------------------------------------------------------
 	public int getWidth()
 	{
 		// Map size in pixels, e.g. 100 tiles × 32 = 3200.
-		return map.width*map.tileWidth;
+		return map.getProperties().get("width", Integer.class)*map.getProperties().get("tilewidth", Integer.class);
 	}
 	//---------------------------------------------------------
 	public int getHeight()
 	{
-		return map.height*map.tileHeight;
+		return map.getProperties().get("height", Integer.class)*map.getProperties().get("tileheight", Integer.class);
 	}
 	//---------------------------------------------------------
 	public TiledMap getMap()
@@ -51,7 +50,7 @@ public class TiledMapHelper
 	public void dispose()
 	{
 		// Valid only after loadMap; before it both fields are null.
-		tileAtlas.dispose();
+		map.dispose();
 		tileMapRenderer.dispose();
 	}
 	//---------------------------------------------------------
@@ -62,15 +61,14 @@ public class TiledMapHelper
 	//---------------------------------------------------------
 	public void loadMap(String tmxFile)
 	{
-		// setPackerDirectory must come first, because the atlas below is built from that
-		// directory.
+		// setPackerDirectory must come first, because the map's tileset image is read from that
+		// directory, beside the tmx file.
 		if (packFileDirectory==null)
 		{
 			throw new IllegalStateException("loadMap() called out of sequence");
 		}
-		map=TiledLoader.createMap(Gdx.files.internal(tmxFile));
-		tileAtlas=new TileAtlas(map,packFileDirectory);
-		tileMapRenderer=new TileMapRenderer(map,tileAtlas,8,8);
+		map=new TmxMapLoader().load(tmxFile);
+		tileMapRenderer=new OrthogonalTiledMapRenderer(map);
 	}
 
 }
