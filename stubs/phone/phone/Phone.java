@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -100,6 +101,13 @@ public class Phone {
 				throw new AssertionError(e);
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets the frames run until done answers true, for at most the given seconds. */
+	public boolean until(BooleanSupplier done, float seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) pause(0.02f);
+		return done.getAsBoolean();
 	}
 
 	private void touch(int action, float x, float y) {

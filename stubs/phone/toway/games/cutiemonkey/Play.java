@@ -28,7 +28,10 @@ public class Play {
 		phone = Phone.launch(Main.class);
 		String file = System.getProperty("play", "");
 		if (file.isEmpty()) {
-			while (!(shown instanceof MenuScreen)) step(0.05f);
+			phone.until(() -> {
+				step(0);
+				return shown instanceof MenuScreen;
+			}, 60);
 		} else {
 			for (String line : Files.readAllLines(Paths.get(file))) {
 				String[] w = line.trim().split("\\s+");
