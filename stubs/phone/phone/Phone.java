@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -23,13 +24,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Stand-in for the phone under Robolectric: its GL driver (one proxy serves as GL10 and GL20 and
- * draws nothing), its render thread (about 60 frames a second on a thread of its own, on an
- * 800x480 landscape screen), its touch screen and its BACK key. It launches the given activity as
- * the phone's launcher does; the activity builds everything else itself.
+ * Stand-in for the phone under Robolectric: its GL driver (one proxy serves as GL10 and GL20,
+ * draws nothing and hands each texture its own handle), its render thread (about 60 frames a
+ * second on a thread of its own, on an 800x480 landscape screen), its touch screen and its BACK
+ * key. It launches the given activity as the phone's launcher does; the activity builds
+ * everything else itself.
  */
 public class Phone {
 	public static final int WIDTH = 800, HEIGHT = 480;
+	private static final AtomicInteger TEXTURES = new AtomicInteger();
 	private static final Object GL = Proxy.newProxyInstance(Phone.class.getClassLoader(),
 			new Class<?>[] {GL10.class, GL20.class}, (proxy, method, args) -> {
 				switch (method.getName()) {
@@ -43,6 +46,8 @@ public class Phone {
 				case "glCreateShader":
 				case "glCreateProgram":
 					return 1;
+				case "glGenTexture":
+					return TEXTURES.incrementAndGet();
 				case "hashCode":
 					return System.identityHashCode(proxy);
 				case "equals":

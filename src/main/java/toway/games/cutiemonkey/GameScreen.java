@@ -134,6 +134,7 @@ public class GameScreen extends Screen{
 		
 		CheckButton checkButton=new CheckButton(25, 85, 250, 50);
 		checkButton.setImage(Assets.getTextureRegion("soundon2"),Assets.getTextureRegion("soundoff2"), 250, 50);
+		checkButton.checked=!Sounds.isSound;
 		checkButton.listener=new IEventListener(){
 			@Override
 			public void doAction() {

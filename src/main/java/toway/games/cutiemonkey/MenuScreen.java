@@ -57,6 +57,8 @@ public class MenuScreen extends Screen {
 				Assets.getTextureRegion("soundon"), 
 				Assets.getTextureRegion("soundoff"), 
 				250, 50);
+		// The picture follows the sound flag, which may have been switched off before.
+		btSound.checked = !Sounds.isSound;
 		btSound.listener = new Buttons.IEventListener() {
 			@Override
 			public void doAction() {
