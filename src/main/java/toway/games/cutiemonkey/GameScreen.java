@@ -158,7 +158,7 @@ public class GameScreen extends Screen{
 		dialog.addButton(button);
 		
 		dialog.addCaption("Level highscore:", 30, 235);
-		dialog.addCaption(String.valueOf(this.level.score), 225, 235);
+		dialog.addCaption(String.valueOf(game.prefLevels.getInteger(stage.level.key+"-score")), 225, 235);
 	}
 	
 	private void showExitDialog(){

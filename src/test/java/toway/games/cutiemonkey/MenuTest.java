@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class MenuTest extends Playing {
 	@Test
 	public void playOpensTheLevelMapWithAnInterstitial() {
 		openMap();
-		assertTrue(ShadowLog.getLogsForTag("HeyzapAds").stream().anyMatch(log -> log.msg.equals("interstitial display")));
+		assertEquals(1, interstitials());
 	}
 
 	@Test
