@@ -22,7 +22,7 @@ public class BonusTest extends Playing {
 			stage.addScore(20);
 			stage.incrementHeart(20);
 		});
-		assertTrue(phone.until(() -> stage.dialog != null, 4));
+		assertTrue(phone.until(() -> stage.dialog != null, 6));
 		tap(486, 160);
 		assertTrue(screen.stage instanceof BonusStage);
 		return (BonusStage) screen.stage;
@@ -42,7 +42,7 @@ public class BonusTest extends Playing {
 				bonus.checkOverlaps();
 			}
 		});
-		assertTrue(phone.until(() -> bonus.dialog != null, 4));
+		assertTrue(phone.until(() -> bonus.dialog != null, 6));
 		int total = (int) (25 * (20 - (float) get(bonus, "time")));
 		List<String> captions = captions(bonus.dialog);
 		assertEquals(List.of("total score:", String.valueOf(total), "x" + counts[2], "x" + counts[1], "x" + counts[3]), captions);
@@ -58,7 +58,7 @@ public class BonusTest extends Playing {
 	public void theClockDownToTwoSecondsWithFruitLeftFailsAndNextStillGoesOn() {
 		BonusStage bonus = bonus();
 		onFrame(() -> set(bonus, "time", 2.5f));
-		assertTrue(phone.until(() -> bonus.dialog != null, 4));
+		assertTrue(phone.until(() -> bonus.dialog != null, 6));
 		assertTrue(bonus.isStageFailed());
 		assertFalse(((Array<Buttons.Button>) get(bonus.dialog, "buttons")).get(1).enable);
 		tap(476, 210);

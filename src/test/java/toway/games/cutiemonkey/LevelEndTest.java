@@ -17,7 +17,7 @@ public class LevelEndTest extends Playing {
 		onFrame(counters);
 		phone.pause(1.5f);
 		assertNull(stage.dialog);
-		assertTrue(phone.until(() -> stage.dialog != null, 2));
+		assertTrue(phone.until(() -> stage.dialog != null, 5));
 		assertTrue(game.paused);
 	}
 

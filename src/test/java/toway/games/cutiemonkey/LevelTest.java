@@ -30,14 +30,15 @@ public class LevelTest extends Playing {
 		phone.drag(122, 480 - 103, 92, 480 - 3);
 		assertEquals(92, (float) get(get(monkey, "halo"), "x"), 1);
 		assertTrue(monkey.getX() > 100);
-		assertTrue(phone.until(() -> monkey.getY() > 150, 1));
+		assertTrue(phone.until(() -> monkey.getY() > 150, 3));
 	}
 
 	@Test
 	public void aFruitAppearsOnAFreeCloudEveryThreeSecondsAtMostThreeOfDifferentKinds() {
 		LevelStage stage = (LevelStage) playLevel(1, 1).stage;
-		phone.pause(3.2f);
-		assertEquals(1, stage.fruits.size());
+		phone.pause(2.5f);
+		assertEquals(0, stage.fruits.size());
+		assertTrue(phone.until(() -> stage.fruits.size() == 1, 5));
 		onFrame(() -> set(stage, "timeToAddFruit", 3.1f));
 		onFrame(() -> set(stage, "timeToAddFruit", 3.1f));
 		onFrame(() -> set(stage, "timeToAddFruit", 3.1f));

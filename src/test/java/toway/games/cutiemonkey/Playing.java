@@ -46,6 +46,7 @@ public abstract class Playing {
 	void tap(float x, float y) {
 		phone.tap(x, Phone.HEIGHT - y);
 		phone.pause(0.3f);
+		frames(5);
 	}
 
 	/** Waits for the given number of frames to be drawn. */
