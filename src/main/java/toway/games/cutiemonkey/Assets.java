@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-
 /**
  * Static holder for shared textures and the font. load() must run before any getter, and before
  * any Buttons.Button is built, because its background is looked up here.
