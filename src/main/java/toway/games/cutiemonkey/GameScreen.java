@@ -16,11 +16,9 @@ public class GameScreen extends Screen{
 	private Dialog dialog;
 	private Button btPause;
 	private float timer;
-	private final Level level;
 	
 	public GameScreen(MyGame game, Level level){
 		super(game);
-		this.level=level;
 		this.stage=new LevelStage(game, level);
 
 		// Replaces the current input processor. The handlers return false, so touches are never
