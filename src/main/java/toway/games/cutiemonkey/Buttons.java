@@ -86,8 +86,9 @@ public abstract class Buttons {
 							batch.draw(image, imgX, imgY, imgWidth, imgHeight);
 					}
 				} else {
-					// A disabled button tints its image 75% grey, then restores the batch colour.
-					Color color = batch.getColor();
+					// A disabled button tints its image 75% grey, then restores the batch colour from a
+					// copy, since getColor returns the batch's own instance.
+					Color color = batch.getColor().cpy();
 					buttonBack.draw(batch, x, y, width, height);
 					if (image != null) {
 						batch.setColor(0.75f, 0.75f, 0.75f, 1f);
@@ -120,8 +121,6 @@ public abstract class Buttons {
 		protected boolean checked;
 		private TextureRegion imageA;
 		private TextureRegion imageB;
-
-		protected boolean enable = true;
 
 		public CheckButton(int x, int y, int width, int height) {
 			super(x, y, width, height);
@@ -172,7 +171,7 @@ public abstract class Buttons {
 							batch.draw(image, imgX, imgY, imgWidth, imgHeight);
 					}
 				} else {
-					Color color = batch.getColor();
+					Color color = batch.getColor().cpy();
 					buttonBack.draw(batch, x, y, width, height);
 					if (image != null) {
 						batch.setColor(0.75f, 0.75f, 0.75f, 1f);

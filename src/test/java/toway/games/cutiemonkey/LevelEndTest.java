@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -81,6 +82,10 @@ public class LevelEndTest extends Playing {
 		assertEquals(2, interstitials());
 		Buttons.Button next = ((Array<Buttons.Button>) get(stage.dialog, "buttons")).get(2);
 		assertFalse(next.enable);
+		frames(2);
+		Color[] tint = new Color[1];
+		onFrame(() -> tint[0] = game.batcher.getColor().cpy());
+		assertEquals(Color.WHITE, tint[0]);
 		Dialog failed = stage.dialog;
 		tap(476, 210);
 		phone.pause(0.3f);

@@ -24,6 +24,12 @@ public class MenuTest extends Playing {
 		tap(380, 255);
 		assertTrue(Sounds.isSound);
 		assertFalse(sound.checked);
+
+		onFrame(() -> sound.enable = false);
+		tap(380, 255);
+		onFrame(() -> sound.enable = true);
+		frames(20);
+		assertTrue(Sounds.isSound);
 	}
 
 	@Test
