@@ -32,6 +32,9 @@ public class Scene {
 
 	void loadLevels() {
 		buttons.clear();
+		col = 0;
+		row = 0;
+		prevLevel = null;
 		// Probes files "index-i.level" for i from 1 to 28. Missing files are skipped and leave no
 		// gap in the grid.
 		for (int i = 1; i <= 28; i++) {

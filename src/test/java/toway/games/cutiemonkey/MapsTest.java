@@ -37,11 +37,13 @@ public class MapsTest extends Playing {
 
 	@Test
 	public void openLevelsShowTheirNumberAndStarsLockedOnesALockAndIgnoreTaps() {
+		Scene scene = get(openMap(), "scene1");
 		game.prefLevels.putInteger("1-1-stars", 2);
 		game.prefLevels.putBoolean("1-2-open", true);
 		game.prefLevels.putInteger("1-2-stars", 1);
 		game.prefLevels.flush();
-		Array<Scene.LevelButton> buttons = get(get(openMap(), "scene1"), "buttons");
+		onFrame(scene::loadLevels);
+		Array<Scene.LevelButton> buttons = get(scene, "buttons");
 		assertEquals(3, buttons.size);
 		assertEquals(Assets.getTextureRegions("numbers")[0].getRegionX(), ((TextureRegion) get(buttons.get(0), "image")).getRegionX());
 		assertSame(Assets.getTextureRegion("star2"), get(buttons.get(0), "txStars"));
