@@ -114,13 +114,13 @@ public class Dialog {
 			this.y=y;
 		}
 		public void draw(SpriteBatch batch){
-			// A tint is applied only when a colour is set, and the batch colour is restored
-			// afterwards so later draws are not tinted.
+			// A tint is applied only when a colour is set. The font draws in its own colour, which
+			// is restored afterwards so later captions are not tinted.
 			if(this.color!=null){
-				Color tmpColor=batch.getColor();
-				batch.setColor(this.color);
+				Color tmpColor=Assets.font.getColor().cpy();
+				Assets.font.setColor(this.color);
 				Assets.font.draw(batch, this.caption, x, y);
-				batch.setColor(tmpColor);
+				Assets.font.setColor(tmpColor);
 			}else{
 				Assets.font.draw(batch, this.caption, x, y);
 			}
