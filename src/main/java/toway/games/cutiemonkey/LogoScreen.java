@@ -10,6 +10,7 @@ public class LogoScreen extends Screen {
 
     private float x1 = -1200;
     private final float y;
+    private final TextureAtlas logo;
     private final TextureRegion texture1, texture2, texture3;
 
     private int action = 1;
@@ -25,7 +26,7 @@ public class LogoScreen extends Screen {
     public LogoScreen(MyGame game) {
         super(game);
 
-        TextureAtlas logo = new TextureAtlas(Gdx.files.internal("data/logo.map"));
+        logo = new TextureAtlas(Gdx.files.internal("data/logo.map"));
 
         texture1 = logo.findRegion("logo1");
         texture2 = logo.findRegion("logo2");
@@ -115,6 +116,7 @@ public class LogoScreen extends Screen {
 
     @Override
     public void dispose() {
-
+        logo.dispose();
+        hit.dispose();
     }
 }
