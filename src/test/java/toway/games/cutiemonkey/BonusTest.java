@@ -43,6 +43,7 @@ public class BonusTest extends Playing {
 			}
 		});
 		assertTrue(phone.until(() -> bonus.dialog != null, 6));
+		frames(2);
 		int total = (int) (25 * (20 - (float) get(bonus, "time")));
 		List<String> captions = captions(bonus.dialog);
 		assertEquals(List.of("total score:", String.valueOf(total), "x" + counts[2], "x" + counts[1], "x" + counts[3]), captions);
@@ -59,6 +60,7 @@ public class BonusTest extends Playing {
 		BonusStage bonus = bonus();
 		onFrame(() -> set(bonus, "time", 2.5f));
 		assertTrue(phone.until(() -> bonus.dialog != null, 6));
+		frames(2);
 		assertTrue(bonus.isStageFailed());
 		assertFalse(((Array<Buttons.Button>) get(bonus.dialog, "buttons")).get(1).enable);
 		tap(476, 210);

@@ -19,6 +19,7 @@ public class LevelEndTest extends Playing {
 		phone.pause(1.5f);
 		assertNull(stage.dialog);
 		assertTrue(phone.until(() -> stage.dialog != null, 5));
+		frames(2);
 		assertTrue(game.paused);
 	}
 
@@ -82,7 +83,6 @@ public class LevelEndTest extends Playing {
 		assertEquals(2, interstitials());
 		Buttons.Button next = ((Array<Buttons.Button>) get(stage.dialog, "buttons")).get(2);
 		assertFalse(next.enable);
-		frames(2);
 		Color[] tint = new Color[1];
 		onFrame(() -> tint[0] = game.batcher.getColor().cpy());
 		assertEquals(Color.WHITE, tint[0]);
