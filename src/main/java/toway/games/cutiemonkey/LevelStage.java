@@ -385,12 +385,12 @@ public class LevelStage extends Stage{
 
     }
 
-    public void draw(float deltaTime, boolean draw) {
-        super.draw(deltaTime, draw);
+    public void draw(float deltaTime, boolean paused) {
+        super.draw(deltaTime, paused);
         game.batcher.enableBlending();
         game.batcher.begin();
 
-        if (!draw) {
+        if (!paused) {
             for (Actor actor : actors) actor.draw(game.batcher, deltaTime);
             drawParticles(game.batcher, deltaTime);
         }
