@@ -52,7 +52,7 @@ public class BonusStage extends Stage {
 
 		// Example: a score of 40 with 5 seconds left gives 40 * 15 = 600. The cast drops any
 		// fraction.
-		int totalscore = (int) (score * (20 - time));
+		int totalscore = (int) (score * (totalTime - time));
 
 		game.saveAddTotalScore(totalscore);
 
@@ -105,9 +105,9 @@ public class BonusStage extends Stage {
 		};
 		dialog.addButton(bt);
 
-		Fruit.FruitData fruitA = Fruit.getBigFruitDataByFruit(2);
-		Fruit.FruitData fruitB = Fruit.getBigFruitDataByFruit(1);
-		Fruit.FruitData fruitS = Fruit.getBigFruitDataByFruit(3);
+		Fruit.FruitData fruitA = Fruit.getBigFruitDataByFruit(Fruit.FRUIT_ANANAS);
+		Fruit.FruitData fruitB = Fruit.getBigFruitDataByFruit(Fruit.FRUIT_BANANA);
+		Fruit.FruitData fruitS = Fruit.getBigFruitDataByFruit(Fruit.FRUIT_STRAWBERRY);
 
 		dialog.addImage(fruitA.texture, 50, 100, fruitA.width, fruitA.height);
 		dialog.addImage(fruitB.texture, 130, 100, fruitB.width, fruitB.height);
@@ -266,7 +266,7 @@ public class BonusStage extends Stage {
 
 		monkey.init();
 
-		time = 20;
+		time = totalTime;
 
 		Sounds.playMusic("music2");
 	}
@@ -297,13 +297,13 @@ public class BonusStage extends Stage {
 			hearts++;
 
 			switch (fruitOverleped.fruit) {
-			case 1:
+			case Fruit.FRUIT_BANANA:
 				countB++;
 				break;
-			case 2:
+			case Fruit.FRUIT_ANANAS:
 				countA++;
 				break;
-			case 3:
+			case Fruit.FRUIT_STRAWBERRY:
 				countS++;
 				break;
 			}

@@ -87,7 +87,7 @@ public class Girl extends DynamicActor{
 	}
 	
 	public boolean hasDream(int fruit){
-		return wantedFruit!=0 && wantedFruit==fruit;
+		return wantedFruit!=Fruit.FRUIT_NONE && wantedFruit==fruit;
 	}
 	
 	public int getDream(){

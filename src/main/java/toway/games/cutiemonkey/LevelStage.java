@@ -325,7 +325,7 @@ public class LevelStage extends Stage{
 			
 			// Taking a fruit while holding one throws the old one away as a small-fruit effect.
 			// The new fruit replaces it. Each pickup adds 5 points.
-			if (monkey.fruit > 0)  {
+			if (monkey.fruit > Fruit.FRUIT_NONE)  {
 				monkey.fruitToThrow = Fruit.getSmallFruitDataByFruit(monkey.fruit, monkey.fruitToThrow);
 				startFruitEmiter(monkey.fruitToThrow.name,
 								monkey.getCenterX(), monkey.getCenterY());
@@ -377,7 +377,7 @@ public class LevelStage extends Stage{
             Sounds.playSound("take");
             int count = girl.getWaitingState();
             girl.toNoDream();
-			monkey.fruit = 0;
+			monkey.fruit = Fruit.FRUIT_NONE;
 			incrementHeart(count);
 			addScore(count*20);
 			startHeartEmiter(girl.getCenterX(), girl.getCenterY(), count);

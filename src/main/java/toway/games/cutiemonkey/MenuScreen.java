@@ -230,7 +230,7 @@ public class MenuScreen extends Screen {
 			Assets.font.draw(game.batcher, total, 17, 40);
 		}
 		// рисуем лого //
-		game.batcher.draw(logo, 160, 480-110);
+		game.batcher.draw(logo, 160, game.RESOLUTION_HEIGHT-110);
 		if (dialog != null)
 			dialog.draw(game.batcher, deltaTime);
 		game.batcher.end();

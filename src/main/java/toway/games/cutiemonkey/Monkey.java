@@ -68,7 +68,7 @@ public class Monkey extends DynamicActor {
 				0);
 		setCurrentAnimation();
 		state = STATE_FALL;
-		fruit = 0;
+		fruit = Fruit.FRUIT_NONE;
 	}
 
 	@Override
@@ -157,11 +157,11 @@ public class Monkey extends DynamicActor {
 
 	void toConfused() {
 		// Any carried fruit is emitted at the monkey's centre and then lost.
-		if (fruit > 0) {
+		if (fruit > Fruit.FRUIT_NONE) {
 			fruitToThrow = Fruit.getSmallFruitDataByFruit(fruit, fruitToThrow);
 			stage.startFruitEmiter(fruitToThrow.name, getCenterX(), getCenterY());
 		}
-		fruit = 0;
+		fruit = Fruit.FRUIT_NONE;
 		state = STATE_CONFUSE;
 		setCurrentAnimation();
 		timer = 0;
@@ -253,7 +253,7 @@ public class Monkey extends DynamicActor {
 		}
 
 		// The carried fruit is centred 3 units above the head.
-		if (fruit != 0) {
+		if (fruit != Fruit.FRUIT_NONE) {
 			fruitData = Fruit.getSmallFruitDataByFruit(fruit, fruitData);
 			batch.draw(fruitData.texture, getX() + getWidth()/2f - fruitData.width/2f, 
 					3 + (getY() + getHeight()), 
