@@ -116,9 +116,9 @@ public class BonusStage extends Stage {
 		dialog.addCaption("total score:", 60, 185);
 		dialog.addCaption(String.valueOf(totalscore), 200, 185);
 
-		dialog.addCaption("x" + String.valueOf(countA), 50, 100);
-		dialog.addCaption("x" + String.valueOf(countB), 133, 100);
-		dialog.addCaption("x" + String.valueOf(countS), 223, 100);
+		dialog.addCaption("x" + countA, 50, 100);
+		dialog.addCaption("x" + countB, 133, 100);
+		dialog.addCaption("x" + countS, 223, 100);
 
 	}
 
@@ -198,7 +198,6 @@ public class BonusStage extends Stage {
 
 	@Override
 	public void load() {
-		String str;
 		String levelFileName = level.filename;
 
 		// Clearing first stops a reload from keeping the clouds, fruits and counters of an earlier
@@ -206,49 +205,34 @@ public class BonusStage extends Stage {
 		clear();
 
 		JSONParser parser = new JSONParser();
-		Object obj;
 
 		try {
 
 			// A missing key throws at toString(). Only ParseException is caught, and then the
 			// stage keeps whatever was loaded before the error.
-			obj = parser.parse(Gdx.files.internal(levelFileName).readString());
-			JSONObject json = (JSONObject) obj;
+			JSONObject json = (JSONObject) parser.parse(Gdx.files.internal(levelFileName).readString());
 
-			str = json.get("terra").toString();
-			terra = Assets.getTextureRegion(str);
+			terra = Assets.getTextureRegion(json.get("terra").toString());
 
-			str = json.get("width").toString();
-			width = Integer.parseInt(str);
+			width = Integer.parseInt(json.get("width").toString());
 
-			int playerx = 0;
-			int playery = 0;
-
-			str = json.get("playerx").toString();
-			playerx = Integer.parseInt(str);
-
-			str = json.get("playery").toString();
-			playery = Integer.parseInt(str);
+			int playerx = Integer.parseInt(json.get("playerx").toString());
+			int playery = Integer.parseInt(json.get("playery").toString());
 
 			monkey.setPosition(playerx, playery);
 
 			JSONArray clds = (JSONArray) json.get("clouds");
 			for (Object o : clds) {
 				JSONObject cloud = (JSONObject) o;
-				str = cloud.get("x").toString();
-				int x = Integer.parseInt(str);
-				str = cloud.get("y").toString();
-				int y = Integer.parseInt(str);
-				str = cloud.get("large").toString();
-				boolean large = Boolean.parseBoolean(str);
+				int x = Integer.parseInt(cloud.get("x").toString());
+				int y = Integer.parseInt(cloud.get("y").toString());
+				boolean large = Boolean.parseBoolean(cloud.get("large").toString());
 
-				str = cloud.get("delta").toString();
-				int delta = Integer.parseInt(str);
+				int delta = Integer.parseInt(cloud.get("delta").toString());
 
 				// A positive delta marks a moving cloud, and velocity is only read for those.
 				if (delta > 0) {
-					str = cloud.get("velocity").toString();
-					int velocity = Integer.parseInt(str);
+					int velocity = Integer.parseInt(cloud.get("velocity").toString());
 
 					addDynamicCloud(new DynamicCloud(large, x, y, delta, velocity));
 				} else {

@@ -87,7 +87,7 @@ public class GameScreen extends Screen{
 						dialog=null;
 						// The track depends on the stage type: "music1" for a LevelStage, "music2"
 						// otherwise.
-						Sounds.pauseMusic(GameScreen.this.stage instanceof LevelStage ? "music1" : "music2", false);
+						Sounds.pauseMusic(stage instanceof LevelStage ? "music1" : "music2", false);
 					}else{
 						game.paused=true;
 						showPauseDialog();
@@ -112,7 +112,7 @@ public class GameScreen extends Screen{
 	 * Builds a new dialog each time and replaces any shown dialog, including the exit prompt.
 	 */
 	private void showPauseDialog(){
-		Sounds.pauseMusic(GameScreen.this.stage instanceof LevelStage ? "music1" : "music2", true);
+		Sounds.pauseMusic(stage instanceof LevelStage ? "music1" : "music2", true);
 		dialog=new Dialog(game, 300, 300);
 		dialog.addImage(Assets.getTextureRegion("pause2"), 70, 240, 190, 40);
 
@@ -125,7 +125,7 @@ public class GameScreen extends Screen{
 			public void doAction() {
 				game.paused=false;
 				dialog=null;
-				Sounds.pauseMusic(GameScreen.this.stage instanceof LevelStage ? "music1" : "music2", false);
+				Sounds.pauseMusic(stage instanceof LevelStage ? "music1" : "music2", false);
 			}
 		};
 		dialog.addButton(button);

@@ -178,8 +178,7 @@ public class LevelStage extends Stage{
 
         try {
 
-            Object obj = parser.parse(Gdx.files.internal(levelFileName).readString());
-            JSONObject json = (JSONObject)obj;
+            JSONObject json = (JSONObject) parser.parse(Gdx.files.internal(levelFileName).readString());
 
 
             terra = Assets.getTextureRegion(json.get("terra").toString());

@@ -38,7 +38,7 @@ public class Scene {
 		// Probes files "index-i.level" for i from 1 to 28. Missing files are skipped and leave no
 		// gap in the grid.
 		for (int i = 1; i <= 28; i++) {
-			String key = String.valueOf(index) + "-" + String.valueOf(i);
+			String key = index + "-" + i;
 			String filename = "data/levels/" + key + ".level";
 
 			if (Gdx.files.internal(filename).exists()) {
@@ -65,7 +65,7 @@ public class Scene {
 				button.setLevel(level);
 				button.setSkin(Assets.getTextureRegion("map"), 15, 15, 15, 15);
 
-				TextureRegion txNumOrLock = null;
+				TextureRegion txNumOrLock;
 				if (level.open) {
 					// The "numbers" array is indexed by level number, so it needs at least 28
 					// regions.
