@@ -33,7 +33,7 @@ public class Monkey extends DynamicActor {
 	DynamicCloud cloud;
 	float offsetX;
 
-	private final Sprite halo;
+	private final Sprite arrow;
 	private final Vector2 vLength;
 	private float angle;
 	private float length;
@@ -56,8 +56,8 @@ public class Monkey extends DynamicActor {
 
 		init();
 
-		halo = new Sprite(Assets.txArrow);
-		halo.setOrigin(15, 0);
+		arrow = new Sprite(Assets.txArrow);
+		arrow.setOrigin(15, 0);
 	}
 
 	public void init() {
@@ -230,10 +230,10 @@ public class Monkey extends DynamicActor {
 		length = (float) Math.sqrt(vLength.x * vLength.x + vLength.y * vLength.y)
 				- getHeight() / 2f;
 		angle = angle - 360 >= 0 ? angle - 360 : angle;
-		halo.setPosition(x, y);
+		arrow.setPosition(x, y);
 		// расчитываем прозрачность
 		float alpha = 1f - length / 300f;
-		halo.setColor(1f, 1f, 1f, alpha);
+		arrow.setColor(1f, 1f, 1f, alpha);
 	}
 
 	@Override
@@ -243,13 +243,13 @@ public class Monkey extends DynamicActor {
 		// The arrow is drawn only when sloping, outside the touch circle, and with a length
 		// between 7 and (300 - height/2).
 		if (state == STATE_SLOPE 
-				&& !touchBounds.contains(halo.getX(), halo.getY())
+				&& !touchBounds.contains(arrow.getX(), arrow.getY())
 				&& length > 7
 				&& length < 300 - getHeight()/2f) {
-				setArrow(halo.getX(), halo.getY());
-				halo.setRotation(angle);
-				halo.setSize(30, length);
-				halo.draw(batch);
+				setArrow(arrow.getX(), arrow.getY());
+				arrow.setRotation(angle);
+				arrow.setSize(30, length);
+				arrow.draw(batch);
 		}
 
 		// The carried fruit is centred 3 units above the head.

@@ -28,7 +28,7 @@ public class LevelTest extends Playing {
 		phone.drag(600, 100, 500, 200);
 		assertTrue(monkey.isIdle());
 		phone.drag(122, 480 - 103, 92, 480 - 3);
-		assertEquals(92, (float) get(get(monkey, "halo"), "x"), 1);
+		assertEquals(92, (float) get(get(monkey, "arrow"), "x"), 1);
 		assertTrue(monkey.getX() > 100);
 		assertTrue(phone.until(() -> monkey.getY() > 150, 3));
 	}
